@@ -13,10 +13,9 @@ public class GcmPhp {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/closet/gcm.php", exchange -> {
 			String query = exchange.getRequestURI().getQuery();
-			boolean reg = query != null && query.startsWith("action=reg&regId=");
+			boolean reg = query.startsWith("action=reg&regId=");
 			if (reg) {
 				received.add(query.substring(17));
-				System.out.println("gcm.php: " + query);
 			}
 			exchange.sendResponseHeaders(reg ? 200 : 400, -1);
 		});

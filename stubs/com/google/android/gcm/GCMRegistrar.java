@@ -10,11 +10,6 @@ public final class GCMRegistrar {
 	}
 
 	public static void checkManifest(Context context) {
-		try {
-			context.getPackageManager().getPermissionInfo(context.getPackageName() + ".permission.C2D_MESSAGE", 0);
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	public static String getRegistrationId(Context context) {

@@ -7,6 +7,7 @@
 package com.example.gcm_reciever;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -43,7 +44,7 @@ public class MainActivity extends Activity {
             GCMRegistrar.register(getApplicationContext(), senderIds);
         } else {
             Log.i("GCM", "onCreate call sendMyserver");
-            sendMyServer(regId); // 自前サーバーに送信
+            AsyncTask.execute(() -> sendMyServer(regId)); // 自前サーバーに送信
         }
 	}
 
@@ -82,6 +83,8 @@ public class MainActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.i("GCM", "sending my server failed.");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

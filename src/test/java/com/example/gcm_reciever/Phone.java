@@ -3,6 +3,7 @@ package com.example.gcm_reciever;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.google.android.gcm.GCMRegistrar;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.CompletableFuture;
+
 import server.GcmPhp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,7 @@ public class Phone {
 		HttpServer server = "off".equals(System.getProperty("server")) ? null : GcmPhp.start();
 		launch(System.getProperty("messages", "hello").split(",")).close();
 		launch().close();
+		CompletableFuture.runAsync(() -> { }, AsyncTask.SERIAL_EXECUTOR).join();
 		if (server != null) {
 			server.stop(0);
 		}
