@@ -17,7 +17,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public GCMIntentService() {
 		// The base service is tied to this sender id, so callbacks arrive only for registrations
 		// made with it.
-		super(MainActivity.senderIds);
+		super(MainActivity.senderId);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 public class MainActivity extends Activity {
 	public static final String url = "http://server.example/closet/gcm.php";
-	public static final String senderIds = "YOUR_GCM_SENDER_ID"; // GCMの送信元id
+	public static final String senderId = "YOUR_GCM_SENDER_ID"; // GCMの送信元id
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
         // first.
         if(regId.equals("")) {
             Log.i("GCM", "onCreate call register");
-            GCMRegistrar.register(getApplicationContext(), senderIds);
+            GCMRegistrar.register(getApplicationContext(), senderId);
         } else {
             Log.i("GCM", "onCreate call sendMyserver");
             AsyncTask.execute(() -> sendMyServer(regId)); // 自前サーバーに送信

@@ -24,7 +24,7 @@ public class MainActivityTest {
 		String log = start("messages", "hi");
 		RoboMenu menu = new RoboMenu();
 		Phone.launch().get().onCreateOptionsMenu(menu);
-		assertTrue(menu.size() == 1 && GcmPhp.received.contains(MainActivity.senderIds + "@com.example.gcm_reciever"));
+		assertTrue(menu.size() == 1 && GcmPhp.received.contains(MainActivity.senderId + "@com.example.gcm_reciever"));
 		assertTrue(log.contains("success.") && log.contains("call sendMyserver") && log.contains("msg = hi") && log.contains("onDestroy"));
 	}
 
